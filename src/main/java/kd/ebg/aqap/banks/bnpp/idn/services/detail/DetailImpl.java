@@ -65,19 +65,19 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
             detail.setTransDate(overseaDetail.getTxDate());
             // Records carry only a date, so the transaction time is midnight of that day: a record
             // dated D gets D 00:00:00.
-            detail.setTransTime(overseaDetail.getTxDate().atTime(0, 0,0));
+            detail.setTransTime(overseaDetail.getTxDate().atStartOfDay());
             String cdFlag = overseaDetail.getCordFlag();
-            BigDecimal Amount = overseaDetail.getTxAmt();
+            BigDecimal amount = overseaDetail.getTxAmt();
 
             // The flag is matched case-insensitively, so "credit" also counts. The other side is
             // set to zero rather than left unset, so each detail has exactly one side holding the
             // amount.
             if ("CREDIT".equalsIgnoreCase(cdFlag)) { // 收入
-                detail.setCreditAmount(Amount);
+                detail.setCreditAmount(amount);
                 detail.setDebitAmount(BigDecimalHelper.ZERO);
             } else if ("DEBIT".equalsIgnoreCase(cdFlag)) { // 支出
                 detail.setCreditAmount(BigDecimalHelper.ZERO);
-                detail.setDebitAmount(Amount);
+                detail.setDebitAmount(amount);
             } else {
                 // Any other flag, including null, throws a service exception that names the flag,
                 // so no partial list is returned.
@@ -86,8 +86,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
                                 "DetailImpl_0", "ebg-aqap-banks-bnpp-idn", new Object[0]), cdFlag));
             }
 
-            String txCurrency = overseaDetail.getCurrency();
-            detail.setCurrency(txCurrency);
+            detail.setCurrency(overseaDetail.getCurrency());
 
             BigDecimal balance = overseaDetail.getBalance();
             // Balance is optional in the record; when it is null, the DetailInfo balance is left
@@ -96,14 +95,10 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
                 detail.setBalance(balance);
             }
             // Counterparty account, name and bank are copied as they are, nulls included.
-            String oppAcntNo = overseaDetail.getBenefitAccNo();
-            String oppAcntName = overseaDetail.getBenefitAccName();
-            String oppBankName = overseaDetail.getBenefitBankName();
-            detail.setOppAccNo(oppAcntNo);
-            detail.setOppAccName(oppAcntName);
-            detail.setOppBankName(oppBankName);
-            String explanination = overseaDetail.getExplanation();
-            detail.setExplanation(explanination);
+            detail.setOppAccNo(overseaDetail.getBenefitAccNo());
+            detail.setOppAccName(overseaDetail.getBenefitAccName());
+            detail.setOppBankName(overseaDetail.getBenefitBankName());
+            detail.setExplanation(overseaDetail.getExplanation());
             detailList.add(detail);
         }
         return detailList;
